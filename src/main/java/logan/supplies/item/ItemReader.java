@@ -21,10 +21,10 @@ public class ItemReader {
 				String line;
 				int i = 0;
 				while((line = br.readLine()) != null) {
+					i++;
 					String[] s = line.split(";");
 					if(!(s.length > 3) && !line.contains(" ")) {
 						ism.put(s[0], Integer.parseInt(s[1]), s[2].split(","));
-						i++;
 					} else {
 						System.out.println("Skipped line " + i + ".");
 					}

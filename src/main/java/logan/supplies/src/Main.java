@@ -19,7 +19,7 @@ public class Main extends JavaPlugin {
 	DelayTracker tracker;
 
 	Permission usePerm = new Permission("supplies.use", "Main supplies command.");
-	Permission reloadPerm = new Permission("suppplies.reload", "Reloads supplies plugin.");
+	Permission reloadPerm = new Permission("supplies.reload", "Reloads supplies plugin.");
 	Permission backupPerm = new Permission("supplies.backup", "Backup supplies plugin.");
 	Permission bypassPerm = new Permission("supplies.bypass", "Bypass cooldown.");
 	
