@@ -1,11 +1,9 @@
 package org.bukkit.command;
 
-// Stand-in for the Bukkit server API: a command that plugin.yml declares.
+// Stand-in for the Bukkit server API: a command that plugin.yml declares; the plug-in reads nothing of it.
 public class Command {
 	
-	private final String name;
-	
 	public Command(String name) {
-		this.name = name;
+		
 	}
 }
