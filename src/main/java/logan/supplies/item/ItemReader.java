@@ -23,7 +23,7 @@ public class ItemReader {
 				while((line = br.readLine()) != null) {
 					i++;
 					String[] s = line.split(";");
-					if(!(s.length > 3) && !line.contains(" ")) {
+					if(s.length == 3 && !line.contains(" ") && s[1].matches("[0-9]+")) {
 						ism.put(s[0], Integer.parseInt(s[1]), s[2].split(","));
 					} else {
 						System.out.println("Skipped line " + i + ".");

@@ -9,8 +9,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.Timer;
@@ -19,22 +20,22 @@ import logan.supplies.src.FileManager;
 
 public class DelayTracker {
 	
-	private HashMap<UUID, Long> delays;
+	private ConcurrentHashMap<UUID, Long> delays;
 	private ArrayList<UUID> removal;
 	private Timer timer;
 	private final long delay = TimeUnit.DAYS.toSeconds(4);
 	
 	public DelayTracker() {
-		delays = new HashMap<UUID, Long>();
+		delays = new ConcurrentHashMap<UUID, Long>();
 		removal = new ArrayList<UUID>();
 		readDelays();
 		// Counts every remaining delay down by one second each tick and drops expired ones
 		timer = new Timer(1000, new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				for (UUID uuid : delays.keySet()) {
-					if (delays.get(uuid) == 0) removal.add(uuid);
-					delays.put(uuid, delays.get(uuid) - 1);
+				for (Map.Entry<UUID, Long> entry : delays.entrySet()) {
+					if (entry.getValue() == 0) removal.add(entry.getKey());
+					delays.replace(entry.getKey(), entry.getValue() - 1);
 				}
 				for (UUID uuid : removal) delays.remove(uuid);
 				removal.clear();
@@ -57,7 +58,7 @@ public class DelayTracker {
 	
 	public void writeDelays() {
 		try (BufferedWriter writer = Files.newBufferedWriter(Paths.get(FileManager.trackerDir), Charset.defaultCharset(), StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING)) {
-			for (UUID uuid : delays.keySet()) writer.write(uuid + ":" + delays.get(uuid) + "\r\n");
+			for (Map.Entry<UUID, Long> entry : delays.entrySet()) writer.write(entry.getKey() + ":" + entry.getValue() + "\r\n");
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

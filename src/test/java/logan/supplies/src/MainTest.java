@@ -121,10 +121,10 @@ public class MainTest extends PluginFolder {
 	}
 	
 	@Test
-	public void readerSkipsLinesWithSpaceOrMoreFieldsByTheirNumber() throws Exception {
-		write("items.txt", "LOG;64;logs", "ICE;64;ice;cubes", "LEAVES;64;oak leaves", "ICE;16;ice");
+	public void readerSkipsLinesWithSpaceOrOtherFieldsOrBadAmountByTheirNumber() throws Exception {
+		write("items.txt", "LOG;64;logs", "ICE;64;ice;cubes", "LEAVES;64;oak leaves", "", "SNOW;64", "ICE;lots;ice", "ICE;16;ice");
 		ItemStackMap map = new ItemReader().readItems();
-		assertEquals("Skipped line 2.\nSkipped line 3.\n", out.toString());
+		assertEquals("Skipped line 2.\nSkipped line 3.\nSkipped line 4.\nSkipped line 5.\nSkipped line 6.\n", out.toString());
 		assertNotNull(map.get("logs"));
 		assertEquals("ICE:0 x 16", map.get("ice").toString());
 	}
