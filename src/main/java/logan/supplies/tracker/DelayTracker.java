@@ -83,6 +83,6 @@ public class DelayTracker {
 		long hours = TimeUnit.SECONDS.toHours(seconds) - (day * 24);
 		long minutes = TimeUnit.SECONDS.toMinutes(seconds) - (TimeUnit.SECONDS.toHours(seconds) * 60);
 		long second = TimeUnit.SECONDS.toSeconds(seconds) - (TimeUnit.SECONDS.toMinutes(seconds) * 60);
-		return new String(day + " days, " + hours + " hours, " + minutes + " minutes, " + second + " seconds");
+		return day + " days, " + hours + " hours, " + minutes + " minutes, " + second + " seconds";
 	}
 }
