@@ -22,9 +22,9 @@ public class ItemStackMap {
 	
 	public ItemStack get(String s) {
 		for(int i=0;i<materials.size();i++) {
-			String[] namesT = names.get(i);
-			for(int n=0;n<namesT.length;n++) {
-				if(namesT[n].trim().equalsIgnoreCase(s)) {
+			String[] itemNames = names.get(i);
+			for(int n=0;n<itemNames.length;n++) {
+				if(itemNames[n].trim().equalsIgnoreCase(s)) {
 					String mat = materials.get(i);
 					int amt = amounts.get(i);
 					
